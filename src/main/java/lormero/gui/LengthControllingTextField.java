@@ -5,7 +5,7 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
 /**
- * Text field whose document is a TextDocument bounded by maxlength.
+ * Text field whose document is a SizedPlainDocument bounded by maxlength.
  */
 public class LengthControllingTextField extends JTextField {
 
@@ -45,7 +45,7 @@ public class LengthControllingTextField extends JTextField {
     else if (text.length() < 1) {
        text = "";
     } 
-    // Replacing through the document lets the TextDocument see the insert. A BadLocationException
+    // Replacing through the document lets the SizedPlainDocument see the insert. A BadLocationException
     // only beeps, and the removal already done stays.
     try {
       Document doc = getDocument();
@@ -63,6 +63,9 @@ public class LengthControllingTextField extends JTextField {
      if (getColumns() <= 0) {
         setColumns(this.maxlength);
      }
-     setDocument(new TextDocument(this, this.maxlength));
+     // The text given to a constructor is carried over into the new document.
+     String text = getText();
+     setDocument(new SizedPlainDocument(this, this.maxlength));
+     setText(text);
   }
 }

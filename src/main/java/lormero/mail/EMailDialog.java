@@ -85,9 +85,9 @@ public class EMailDialog extends JDialogWithInifile
     //--- Hilfen zum Editieren.
     textArea.addKeyListener( new KeyAdapter() { public void keyPressed( KeyEvent e ) {
       // Ctrl+B/I/U insert an empty tag pair at the caret and move the caret between the tags;
-      // nothing happens unless the properties read below are set.
+      // nothing happens unless the property lormero.mail.EMailDialog.ctrl is set.
       if (e.isControlDown()) {
-        if (System.getProperty("lormero.gui.EMailDialog.ctrl")!=null) {
+        if (System.getProperty("lormero.mail.EMailDialog.ctrl")!=null) {
           if (e.getKeyCode()==KeyEvent.VK_B) {
             int pos = textArea.getCaretPosition();
             if ("HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EMailDialog.ctrl"))) {
@@ -101,19 +101,19 @@ public class EMailDialog extends JDialogWithInifile
             }
           } else if (e.getKeyCode()==KeyEvent.VK_I) {
             int pos = textArea.getCaretPosition();
-            if ("HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EmailDialog.ctrl"))) {
+            if ("HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EMailDialog.ctrl"))) {
               textArea.setText(StrUtil.InsertStr(textArea.getText(),"<I></I>",pos));
               textArea.setCaretPosition(pos + 3);
-            } else if ("$HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EmailDialog.ctrl"))) {
+            } else if ("$HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EMailDialog.ctrl"))) {
               textArea.setText(StrUtil.InsertStr(textArea.getText(),"$<I$>$</I$>",pos));
               textArea.setCaretPosition(pos + 5);
             }
           } else if (e.getKeyCode()==KeyEvent.VK_U) {
             int pos = textArea.getCaretPosition();
-            if ("HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EmailDialog.ctrl"))) {
+            if ("HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EMailDialog.ctrl"))) {
               textArea.setText(StrUtil.InsertStr(textArea.getText(),"<U></U>",pos));
               textArea.setCaretPosition(pos + 3);
-            } else if ("$HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EmailDialog.ctrl"))) {
+            } else if ("$HTML".equalsIgnoreCase(System.getProperty("lormero.mail.EMailDialog.ctrl"))) {
               textArea.setText(StrUtil.InsertStr(textArea.getText(),"$<U$>$</U$>",pos));
               textArea.setCaretPosition(pos + 5);
             }

@@ -265,9 +265,9 @@ public class jDiff {
 						}
 					}
 					// An equal pair closes the current block. Everything parked is flushed, minus
-					// before plus, and both files advance.
+					// before plus, and both files advance. Only flushing parked lines is a difference.
 					if (line0.equals(line1)) {
-						differencesfound = true;
+						differencesfound |= (v0.size() + v1.size()) > 0;
 
 						if ((v0.size() + v1.size()) > 0)
 							if (consoleoutput) System.out.println();

@@ -68,6 +68,7 @@ public class DBChecker {
      if (s.equals("check")) {
        descriptor.addElement(cd);
        cd = new CheckDescriptor();
+       descriptorNr++;
      } else if (s.equals("comment")) {
        // The popped comment is attached to the next set or delete action and then cleared.
        comment = (String)stack.pop();

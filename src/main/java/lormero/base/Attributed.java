@@ -1,0 +1,7 @@
+package lormero.base;
+
+/**
+ * Markiert Objekte, die Attribute tragen.
+ */
+public interface Attributed {
+}

@@ -1,0 +1,9 @@
+package lormero.dates;
+
+/**
+ * Ein Zeitstempel als Zahl yyyymmddhhmmss.
+ */
+public interface TimestampModel {
+
+	public long toLong();
+}

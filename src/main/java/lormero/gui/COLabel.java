@@ -1,0 +1,88 @@
+package lormero.gui;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+/**
+ * Label with a resource context.
+ */
+public class COLabel extends JLabel implements Ressourced {
+
+   private boolean strongdisabled = false;
+
+   private String  context = null;
+
+   /**
+    * Label showing an icon.
+    */
+   public COLabel(Icon icon, String context) {
+      super(icon);
+      setContext(context);
+   }
+
+   /**
+    * Label showing a text with the given horizontal alignment.
+    */
+   public COLabel(String text, int alignment, String context) {
+      super(text, alignment);
+      setContext(context);
+   }
+
+   @Override
+   public void setEnabled(boolean b) {
+      // A strong disable blocks re-enabling until setStrongDisabled(false) is called.
+      if (b == true && strongdisabled == true) {
+         return;
+      }
+
+      super.setEnabled(b);
+   }
+
+   public String getContext() {
+      return context;
+   }
+
+   public boolean isStrongDisabled() {
+      return strongdisabled;
+   }
+
+   public void setContext(String c) {
+      context = c;
+   }
+
+   /**
+    * Disables first, so clearing the flag does not re-enable the label.
+    */
+   public synchronized void setStrongDisabled(boolean b) {
+      setEnabled(false);
+      strongdisabled = b;
+   }
+
+   /**
+    * Takes text, mnemonic, tool tip and icon from rm under the full context; what rm does not have
+    * stays as it is.
+    */
+   public void update(RessourceManager rm) {
+      String  c = COUtil.GetFullContext(this);
+      String  s = rm.getText(c);
+      if (s != null && s.length() > 0) {
+         setText(s);
+      }
+
+      // (char)255 is the manager's "no mnemonic".
+      char    mn = rm.getMnemonic(c);
+      if (mn != (char)255) {
+         setDisplayedMnemonic(mn);
+      }
+
+      s = rm.getToolTipText(c);
+      if (s != null && s.length() > 0) {
+         setToolTipText(s);
+      }
+
+      Icon icon = rm.getIcon(c);
+      if (icon != null) {
+         setIcon(icon);
+      }
+   }
+}
