@@ -137,6 +137,8 @@ public class DBFjsqlw extends JFrame {
       erg.addElement(line);
       for (int linecount = 0; (dbfr.hasRecords() && (linecount<limit)); linecount++) {
         Vector v = dbfr.readRecord();
+        // The reader's deletion flag comes first; the header row has no name for it.
+        v.removeElementAt(0);
         erg.addElement(v);
       }
       f.close();
@@ -284,7 +286,9 @@ public class DBFjsqlw extends JFrame {
           fields.addElement(stack.pop());
         }
         stack.pop();
-        stack.push(Fields((Vector)stack.pop(),fields));
+        // The table opens the group ("& kunden table name fields") or lies below the "&".
+        Object table = (fields.size()>0 && fields.lastElement() instanceof Vector) ? fields.remove(fields.size()-1) : stack.pop();
+        stack.push(Fields((Vector)table,fields));
         log.debug(" OK");
       } else if (s.equalsIgnoreCase("limit")) {
         // The limit only affects later "table" tokens, so it must be written before "table".
@@ -298,7 +302,8 @@ public class DBFjsqlw extends JFrame {
           selector.addElement(stack.pop());
         }
         stack.pop();
-        stack.push(Select((Vector)stack.pop(),selector));
+        Object table = (selector.size()>0 && selector.lastElement() instanceof Vector) ? selector.remove(selector.size()-1) : stack.pop();
+        stack.push(Select((Vector)table,selector));
         log.debug("OK");
       } else if (s.equalsIgnoreCase("table")) {
         log.debug("reading table ... "+stack.peek());
