@@ -362,7 +362,7 @@ public class RemoteDBFactoryController implements DBFactoryController {
     SelectionTableModel stm = null;
 
     if (showAccesstimes) atr = startOperation(o != null ? o.getClass() : null,
-                                              "getSelectionView(Object, String, boolean)");
+                                              "getSelectionView(Object, String)");
 
     // Fills the view, because suppressFilling is false.
     stm = getSelectionView(o, w, false);
@@ -378,7 +378,7 @@ public class RemoteDBFactoryController implements DBFactoryController {
     AccesstimeRecord atr = null;
 
     if (showAccesstimes) atr = startOperation(o != null ? o.getClass() : null,
-                                              "getSelectionView(Object, String)");
+                                              "getSelectionView(Object, String, boolean)");
     DBFactoryController dbfc = connect();
     SelectionTableModel stm = dbfc.getSelectionView(o,w,suppressFilling);
     if (atr != null) stopOperation(atr);
@@ -444,7 +444,7 @@ public class RemoteDBFactoryController implements DBFactoryController {
     } // if
 
     AccesstimeRecord atr = null;
-    if (showAccesstimes) atr = startOperation(cls, "imlock(Class, Object, String)");
+    if (showAccesstimes) atr = startOperation(cls, "unlock(Class, Object, String)");
     DBFactoryController dbfc = connect();
     boolean b = dbfc.unlock(cls, k, userid);
     if (atr != null) stopOperation(atr);
@@ -530,7 +530,7 @@ public class RemoteDBFactoryController implements DBFactoryController {
          throws RemoteException {
 
     AccesstimeRecord atr = null;
-    if (showAccesstimes) atr = startOperation(null, "getLocks()");
+    if (showAccesstimes) atr = startOperation(null, "setControllerProperty(String, Object)");
     DBFactoryController dbfc = connect();
     dbfc.setControllerProperty(pn,v);
     if (atr != null) stopOperation(atr);
