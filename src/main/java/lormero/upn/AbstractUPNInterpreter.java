@@ -270,8 +270,8 @@ public abstract class AbstractUPNInterpreter {
                                     }
                                 }
                                 // "&x" stores the popped top value as x. The names M and R are
-                                // excluded here.
-                                if (token.startsWith("&")) {
+                                // excluded here, and "&" alone is the operator, not a variable.
+                                if (token.startsWith("&") && token.length() > 1) {
                                     // set stored value
                                     String varname = token.substring(1, token.length());
                                     // TODO add memory handling like M! or R!
@@ -318,7 +318,8 @@ public abstract class AbstractUPNInterpreter {
     }
     
     public void printProgramm(int pc) {
-        log.info(programm.substring(0, pc));
+        // After the last token pc stands one past the end of the programm.
+        log.info(programm.substring(0, Math.min(pc, programm.length())));
     }
     
     protected int getPC() {
