@@ -186,7 +186,7 @@ public class jDiff {
 						// Lines still parked count as differences. They are flushed with file0
 						// lines (minus) first, then file1 lines (plus).
 						if ((v0.size() + v1.size()) > 0) {
-							System.out.println();
+							if (consoleoutput) System.out.println();
 							differencesfound = true;
 						}
 						
@@ -211,7 +211,7 @@ public class jDiff {
 						reader0.close();
 						fr0.close();
 						
-						if (!equalsmode && differencesfound) {
+						if (differencesfound) {
 							if (consoleoutput) {
 								System.out.println(ls + "file0 red " + linecount0 + " lines.");
 								System.out.println("file1 red " + linecount1 + " lines.");
