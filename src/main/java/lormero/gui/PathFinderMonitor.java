@@ -5,6 +5,7 @@ import lormero.files.PathFinderEvent;
 import lormero.files.PathFinderListener;
 
 import java.awt.BorderLayout;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 
@@ -32,7 +33,6 @@ public class PathFinderMonitor extends JFrame implements PathFinderListener {
 
       p.add(label);
       setContentPane(p);
-      // pack() makes the frame displayable, so getGraphics() in centerFrame is not null.
       pack();
       toFront();
       this.setAlwaysOnTop(true);
@@ -43,8 +43,10 @@ public class PathFinderMonitor extends JFrame implements PathFinderListener {
    }
 
    private void centerFrame() {
-      // The width is measured with the frame's font metrics, not the label's.
-      int w0 = this.getGraphics().getFontMetrics().stringWidth(this.label.getText());
+      // The width the whole name needs: the label's own font plus the borders and the frame's
+      // insets around it.
+      Insets i = this.getContentPane().getInsets();
+      int w0 = this.label.getPreferredSize().width + i.left + i.right + this.getInsets().left + this.getInsets().right;
       Rectangle r = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
 
       // The frame only grows to fit a long name; it never shrinks back.
