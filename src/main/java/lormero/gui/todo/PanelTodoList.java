@@ -71,6 +71,9 @@ public class PanelTodoList extends JPanel implements TodoListView {
 
 	public int getItemCount() {
 		
+		// waits for a running update, so the count is that of the loaded list
+		this.sem.P();
+		this.sem.V();
 		return this.listTodos.getModel().getSize();
 	}
 

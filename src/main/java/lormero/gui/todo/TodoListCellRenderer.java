@@ -22,6 +22,7 @@ public class TodoListCellRenderer extends JLabel implements ListCellRenderer {
 
 		this.setFont(list.getFont());
 		this.setText("");
+		this.setIcon(null);
 		
 		if (value instanceof TodoListItem) {
 			
