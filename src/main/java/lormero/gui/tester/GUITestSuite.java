@@ -5,7 +5,7 @@ package lormero.gui.tester;
  * Durch die Vererbung von dieser Klasse lassen sich Testsuiten für die
  * grafische Oberfläche bereitstellen, die automatisch (und transparent) beim
  * Programmstart abgearbeitet werden können. Wird der Parameter
- * -Dcorent.gui.tester.start=true beim Programmstart gesetzt, so wird jede 
+ * -Dlormero.gui.tester.start=true beim Programmstart gesetzt, so wird jede 
  * Swing/Swt Klasse von der die GUITester Klasse aufgerufen wird, dazu
  * veranlaßt, mit einer Instanz (Parameter) der root/parent Komponente diese
  * Klasse (dieses Interface) aufzurufen. Die Implementation dieses Interfaces
