@@ -111,8 +111,8 @@ class PostItInternalFrameTest {
          d.setPTime(new PTime(134500));
          find(d, JButton.class, b -> b.getText().equals("Ok")).doClick();
       });
-      await(() -> n.expiry.toLong() == 20991224134500L);
-      assertEquals("24.12.2099 13:45:00", date.getText());
+      await(() -> date.getText().equals("24.12.2099 13:45:00"));
+      assertEquals(20991224134500L, n.expiry.toLong());
    }
 
    @Test
@@ -123,9 +123,9 @@ class PostItInternalFrameTest {
       Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
       assertEquals(new Rectangle(screen.width / 2 - 100, screen.height / 2 - 75, 200, 150), f.getBounds());
       assertEquals(f.getBounds(), n.bounds);
-      await(() -> n.pinned);
+      await(() -> find(f, JCheckBox.class, c -> true).isSelected());
+      assertTrue(n.pinned);
       assertEquals(Color.red, label(f, "LabelDateOfExpire").getBackground());
-      assertTrue(find(f, JCheckBox.class, c -> true).isSelected());
    }
 
    static void click(Component c, int x) {
