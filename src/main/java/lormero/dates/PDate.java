@@ -95,6 +95,16 @@ public class PDate implements Serializable {
 	}
 
 	@Override
+	public boolean equals(Object o) {
+		return (o instanceof PDate) && ((PDate) o).date == date;
+	}
+
+	@Override
+	public int hashCode() {
+		return date;
+	}
+
+	@Override
 	public String toString() {
 		if (date == UNDEFINIERT.date)
 			return "--.--.----";

@@ -31,9 +31,8 @@ class PersistentComponentFactoryTest {
 
    @Test
    void editsTheValuesOfAllObjectsAndRejectsTextOfTheWrongType() {
-      PDate neujahr = new PDate(20240101);
-      Entry a = new Entry("Meier", 5, true, neujahr);
-      Entry b = new Entry("Meier", 7, true, neujahr);
+      Entry a = new Entry("Meier", 5, true, new PDate(20240101));
+      Entry b = new Entry("Meier", 7, true, new PDate(20240101));
       PersistentComponentFactory f = new PersistentComponentFactory(List.of(a, b));
       EditorDescriptor[] eds = { new EditorDescriptor(0, String.class), new EditorDescriptor(1, Integer.class),
          new EditorDescriptor(2, Boolean.class), new EditorDescriptor(3, PDate.class) };
