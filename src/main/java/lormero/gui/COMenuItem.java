@@ -1,6 +1,5 @@
 package lormero.gui;
 
-import javax.swing.Icon;
 import javax.swing.JMenuItem;
 
 /**
@@ -52,30 +51,9 @@ public class COMenuItem extends JMenuItem implements Ressourced {
    }
 
    /**
-    * Takes text, mnemonic, tool tip and icon from rm under the full context; what rm does not have
-    * stays as it is.
+    * Takes text, mnemonic, tool tip and icon from rm under the full context.
     */
    public void update(RessourceManager rm) {
-      String  c = COUtil.GetFullContext(this);
-      String  s = rm.getText(c);
-      if (s != null && s.length() > 0) {
-         setText(s);
-      }
-
-      // (char)255 is the manager's "no mnemonic".
-      char    mn = rm.getMnemonic(c);
-      if (mn != (char)255) {
-         setMnemonic(mn);
-      }
-
-      s = rm.getToolTipText(c);
-      if (s != null && s.length() > 0) {
-         setToolTipText(s);
-      }
-
-      Icon icon = rm.getIcon(c);
-      if (icon != null) {
-         setIcon(icon);
-      }
+      COUtil.UpdateButton(this, rm);
    }
 }

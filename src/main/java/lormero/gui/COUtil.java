@@ -3,6 +3,8 @@ package lormero.gui;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
@@ -43,6 +45,34 @@ public class COUtil {
     */
    public static void Update(Component c, String context, RessourceManager rm) {
       Walk(c, rm);
+   }
+
+   /**
+    * Sets text, mnemonic, tool tip and icon of a Ressourced button from rm under its full context;
+    * what rm does not have stays as it is.
+    */
+   static void UpdateButton(AbstractButton b, RessourceManager rm) {
+      String  c = GetFullContext(b);
+      String  s = rm.getText(c);
+      if (s != null && s.length() > 0) {
+         b.setText(s);
+      }
+
+      // (char)255 is the manager's "no mnemonic".
+      char    mn = rm.getMnemonic(c);
+      if (mn != (char)255) {
+         b.setMnemonic(mn);
+      }
+
+      s = rm.getToolTipText(c);
+      if (s != null && s.length() > 0) {
+         b.setToolTipText(s);
+      }
+
+      Icon icon = rm.getIcon(c);
+      if (icon != null) {
+         b.setIcon(icon);
+      }
    }
 
    private static void Walk(Component c, RessourceManager rm) {
