@@ -2,6 +2,7 @@ package corex.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.GridLayout;
@@ -88,6 +89,7 @@ public class TimePanel extends JPanel
     // Positionierung der Eingabeelemente
     this.setLayout(new BorderLayout());
     this.add(time12Panel, BorderLayout.CENTER);
+    time12Panel.setPreferredSize(new Dimension(200, 200));
     
     JPanel helpPanel = new JPanel();
     // A 1x4 row: the text field, two empty labels as spacers, and the AM/PM button at the far

@@ -51,6 +51,9 @@ class TimeDialogLormeroTest {
       String name = new File(dir.toFile(), "t.ini").getPath();
       CompletableFuture<TimeDialogLormero> f = async(() -> new TimeDialogLormero("Zeit", null, new Inifile(name)));
       TimeDialogLormero d = showing(TimeDialogLormero.class);
+      // packed on the first open, the dial still has room for the mouse
+      Component dial = find(d, TimePanel.Time12Panel.class, null);
+      assertTrue(Math.min(dial.getWidth(), dial.getHeight()) >= 100, dial.getSize().toString());
       Rectangle r = new Rectangle(30, 40, d.getWidth() + 50, d.getHeight() + 20);
       edt(() -> d.setBounds(r));
       click(d, "Abbruch");
