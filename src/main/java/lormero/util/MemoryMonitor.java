@@ -1,6 +1,8 @@
 package lormero.util;
 
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -25,7 +27,11 @@ public class MemoryMonitor extends JFrame {
 		getContentPane().add(labelTotal);
 		getContentPane().add(labelMax);
 		refresh();
-		new Timer(1000, e -> refresh()).start();
+		new Timer(1000, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				refresh();
+			}
+		}).start();
 		pack();
 	}
 
@@ -42,9 +48,11 @@ public class MemoryMonitor extends JFrame {
 	public static synchronized void showMemoryMonitor() {
 		if (monitor == null)
 			monitor = new MemoryMonitor();
-		SwingUtilities.invokeLater(() -> {
-			monitor.setVisible(true);
-			monitor.toFront();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				monitor.setVisible(true);
+				monitor.toFront();
+			}
 		});
 	}
 }
