@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -48,20 +49,23 @@ public final class SwingProbe {
       throw new AssertionError("no " + c.getSimpleName() + " shown");
    }
 
-   /** The first component of class c in root; with a text, the button or label showing it. */
-   public static <T extends Component> T find(Component root, Class<T> c, String text) {
-      if (c.isInstance(root) && (text == null
-            || root instanceof AbstractButton && text.equals(((AbstractButton)root).getText())
-            || root instanceof JLabel && text.equals(((JLabel)root).getText()))) {
-         return c.cast(root);
-      }
+   /** The first component of class c in root that p accepts. */
+   public static <T extends Component> T findMatching(Component root, Class<T> c, Predicate<T> p) {
+      if (c.isInstance(root) && p.test(c.cast(root))) return c.cast(root);
       if (root instanceof Container) {
          for (Component k : ((Container)root).getComponents()) {
-            T t = find(k, c, text);
+            T t = findMatching(k, c, p);
             if (t != null) return t;
          }
       }
       return null;
+   }
+
+   /** The first component of class c in root; with a text, the button or label showing it. */
+   public static <T extends Component> T find(Component root, Class<T> c, String text) {
+      return findMatching(root, c, k -> text == null
+            || k instanceof AbstractButton && text.equals(((AbstractButton)k).getText())
+            || k instanceof JLabel && text.equals(((JLabel)k).getText()));
    }
 
    public static void edt(Runnable r) throws Exception {

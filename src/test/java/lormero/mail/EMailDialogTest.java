@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.nio.file.Path;
 import java.util.concurrent.*;
 
 import javax.swing.*;
@@ -13,7 +12,6 @@ import javax.swing.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class EMailDialogTest {
 
@@ -32,8 +30,8 @@ class EMailDialogTest {
    CompletableFuture<EMailDialog> f;
 
    @BeforeEach
-   void open(@TempDir Path images) throws Exception {
-      System.setProperty("lormero.gui.images", images.toString());
+   void open() throws Exception {
+      System.setProperty("lormero.gui.images", "images");
       f = async(() -> new EMailDialog(new DefaultEMailDialogComponentFactory(), m));
       d = showing(EMailDialog.class);
       ta = find(d.getContentPane(), JTextArea.class, null);
@@ -49,6 +47,7 @@ class EMailDialogTest {
 
    @Test
    void sendWritesBack() throws Exception {
+      assertEquals(16, find(d, JButton.class, "Send").getIcon().getIconWidth());
       click(d, "Send");
       assertTrue(get(f).isSend());
       assertEquals("Neu", m.content);

@@ -5,24 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import javax.imageio.ImageIO;
 import javax.swing.*;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class InternalFrameTodoListTest {
-   @TempDir
-   Path dir;
-
    JFrame frame = new JFrame();
    JDesktopPane desktop = new JDesktopPane();
    Vector<Object> calls = new Vector<Object>();
@@ -55,9 +48,9 @@ class InternalFrameTodoListTest {
 
    @Test
    void showsTheItemsRunsThemReloadsAndPrints() throws Exception {
-      ImageIO.write(new BufferedImage(3, 3, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("gruen.png").toFile());
-      System.setProperty("lormero.gui.images", dir.toString());
-      System.setProperty("lormero.gui.todo.state.green.icon", "gruen.png");
+      // the shipped icons, with the properties the README names
+      System.setProperty("lormero.gui.images", "images");
+      System.setProperty("lormero.gui.todo.state.green.icon", "green.png");
       List<TodoListItem> items = new ArrayList<TodoListItem>(List.of(new Item("Anrufen"), new Item("Ohne Bild") {
          public ImageIcon getIcon() { return null; }
       }));
@@ -78,7 +71,7 @@ class InternalFrameTodoListTest {
       assertEquals(2, list.getModel().getSize());
       JLabel cell = (JLabel) list.getCellRenderer().getListCellRendererComponent(list, items.get(0), 0, false, false);
       assertEquals("Anrufen", cell.getText());
-      assertEquals(3, cell.getIcon().getIconWidth());
+      assertEquals(16, cell.getIcon().getIconWidth());
       assertEquals(Color.white, cell.getBackground());
       assertEquals(Color.black, cell.getForeground());
       cell = (JLabel) list.getCellRenderer().getListCellRendererComponent(list, items.get(1), 1, true, false);
