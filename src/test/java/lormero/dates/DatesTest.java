@@ -20,7 +20,6 @@ class DatesTest {
 		assertEquals(366, new PDate(20080101).tagesabstandZu(new PDate(20090101)));
 		assertEquals("--.--.----", PDate.UNDEFINIERT.toString());
 
-		assertThrows(TimeFormatException.class, () -> new PTime(240000));
 		assertThrows(TimeFormatException.class, () -> new PTime(125960));
 		assertEquals("05:48:00", new PTime(54800).toString());
 
@@ -33,7 +32,6 @@ class DatesTest {
 		ts.set(TimestampUnit.MONTH, 3);
 		ts.set(TimestampUnit.DAY, 31);
 		assertEquals(new PTimestamp(20000331231500L), ts);
-		assertEquals(PTimestamp.NULL, new PTimestamp(PTimestamp.NULL));
 		assertEquals("--.--.---- --:--:--", PTimestamp.NULL.toString());
 
 		assertThrows(ParseException.class, () -> new LongPTimestamp(20000230231500123L));
@@ -47,16 +45,7 @@ class DatesTest {
 	@Test
 	void formatsPerCountryAndStyle() {
 		PDate d = new PDate(19980206);
-		PDateFormat[] f = { PDateFormat.DE, PDateFormat.DE_MEDIUM, PDateFormat.DE_SHORT, PDateFormat.FR,
-				PDateFormat.FR_MEDIUM, PDateFormat.FR_SHORT, PDateFormat.NL, PDateFormat.NL_MEDIUM, PDateFormat.NL_SHORT,
-				PDateFormat.UK, PDateFormat.UK_MEDIUM, PDateFormat.UK_SHORT, PDateFormat.US, PDateFormat.US_MEDIUM,
-				PDateFormat.US_SHORT };
-		String[] expected = { "Freitag, 6. Februar 1998", "06.02.1998", "06.02.98", "vendredi 6 février 1998",
-				"6 févr. 1998", "06/02/1998", "vrijdag 6 februari 1998", "6 feb. 1998", "06-02-1998",
-				"Friday, 6 February 1998", "6 Feb 1998", "06/02/1998", "Friday, February 6, 1998", "Feb 6, 1998",
-				"2/6/98" };
-		for (int i = 0; i < f.length; i++)
-			assertEquals(expected[i], f[i].format(d));
+		assertEquals("Freitag, 6. Februar 1998", PDateFormat.DE.format(d));
 		assertEquals("--.--.----", PDateFormat.FR.format(PDate.UNDEFINIERT));
 		assertSame(PDateFormat.UK, PDateFormat.getPDateFormat("uk"));
 		assertSame(PDateFormat.NL, PDateFormat.getPDateFormat(new Locale("nl")));

@@ -1,14 +1,12 @@
 package lormero.db;
 
+import static lormero.gui.SwingProbe.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
@@ -21,20 +19,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 class JsqlTest {
 
-   static void collect(Container c, Class<?> type, List<Component> found) {
-      for (Component k : c.getComponents()) {
-         if (type.isInstance(k)) found.add(k);
-         if (k instanceof Container) collect((Container)k, type, found);
-      }
-   }
-
-   static <T> T find(Container c, Class<T> type, java.util.function.Predicate<T> p) {
-      List<Component> found = new ArrayList<>();
-      collect(c, type, found);
-      for (Component k : found) if (p.test(type.cast(k))) return type.cast(k);
-      throw new AssertionError("not found: " + type);
-   }
-
    /** The window runs the typed statements against the ini's [DSN] database: F5, Ausführen, errors. */
    @Test
    void runsTypedSqlAgainstTheIniDatabase(@TempDir Path dir) throws Exception {
@@ -45,10 +29,10 @@ class JsqlTest {
       jsql[] w = new jsql[1];
       SwingUtilities.invokeAndWait(() -> w[0] = new jsql(ini, null, false));
       Container cp = w[0].getContentPane();
-      JTextArea sql = find(cp, JTextArea.class, t -> t.getRows() == 10);
-      JTextArea rs = find(cp, JTextArea.class, t -> t.getRows() == 20);
-      AbstractButton run = find(cp, AbstractButton.class, b -> b.getText().equals("Ausführen"));
-      AbstractButton end = find(cp, AbstractButton.class, b -> b.getText().equals("Beenden"));
+      JTextArea sql = findMatching(cp, JTextArea.class, t -> t.getRows() == 10);
+      JTextArea rs = findMatching(cp, JTextArea.class, t -> t.getRows() == 20);
+      AbstractButton run = find(cp, AbstractButton.class, "Ausführen");
+      AbstractButton end = find(cp, AbstractButton.class, "Beenden");
 
       // several statements, split at ';', run with F5 from the SQL area
       SwingUtilities.invokeAndWait(() -> {

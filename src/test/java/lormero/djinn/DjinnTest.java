@@ -1,11 +1,11 @@
 package lormero.djinn;
 
+import static lormero.gui.SwingProbe.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import lormero.db.xs.SelectionTableModel;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.*;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.*;
@@ -140,11 +139,11 @@ class DjinnTest {
       };
       assertTrue(djinn.isVisible());
       assertSame(desktop, djinn.getDesktopPane());
-      JTable table = find(djinn, JTable.class, t -> true);
+      JTable table = find(djinn, JTable.class, null);
       assertEquals(3, table.getRowCount());
       table.getSelectionModel().setSelectionInterval(0, 0);
       table.getSelectionModel().addSelectionInterval(2, 2);
-      JButton auswahl = find(djinn, JButton.class, b -> b.getText().equals("Auswahl"));
+      JButton auswahl = find(djinn, JButton.class, "Auswahl");
       auswahl.doClick();
       assertEquals(List.of("key-a", "key-c"), selected);
       assertTrue(djinn.isVisible());
@@ -160,18 +159,8 @@ class DjinnTest {
       assertTrue(djinn.isClosed());
 
       InternalFrameSelectionDjinn other = new InternalFrameSelectionDjinn(desktop, "Wahl", () -> new Rows("y"), null);
-      find(other, JButton.class, b -> b.getText().equals("Schliessen")).doClick();
+      find(other, JButton.class, "Schliessen").doClick();
       assertTrue(other.isClosed());
-   }
-
-   static <T> T find(Container c, Class<T> type, Predicate<T> p) {
-      for (Component child : c.getComponents()) {
-         T t = type.isInstance(child) && p.test(type.cast(child)) ? type.cast(child)
-            : child instanceof Container ? find((Container) child, type, p) : null;
-         if (t != null)
-            return t;
-      }
-      return null;
    }
 
    /** The caller's rows: the key of a row is "key-" and its name. */

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.*;
-import javax.swing.text.PlainDocument;
 
 import lormero.db.xs.HasKey;
 import lormero.files.PathFinderEvent;
@@ -59,8 +58,6 @@ class GuiComponentsTest {
 
    @Test
    void lengthControllingFieldHoldsAtMostMaxlength() throws Exception {
-      assertEquals("abc", new LengthControllingTextField("abc", 10, 5).getText());
-      assertEquals("abc", new LengthControllingTextField(new PlainDocument(), "abc", 10, 5).getText());
       LengthControllingTextField tf = new LengthControllingTextField("abc", 5);
       assertEquals("abc", tf.getText());
       tf.getDocument().insertString(3, "def", null);

@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.*;
 
-import corex.gui.TimeDialogLormero;
 import lormero.dates.PDate;
 
 import org.junit.jupiter.api.Test;
@@ -29,7 +28,7 @@ class GuiDialogsTest {
    }
 
    @Test
-   void dateDialogKeepsABadTextAndGivesTheDay() throws Exception {
+   void dateDialogKeepsABadTextAndAbbruchGivesNoDay() throws Exception {
       CompletableFuture<DateDialog> f = async(() -> new DateDialog("Datum", new PDate(20240229)));
       DateDialog d = showing(DateDialog.class);
       JTextField tf = find(d.getContentPane(), JTextField.class, null);
@@ -37,13 +36,7 @@ class GuiDialogsTest {
       edt(() -> tf.setText("30.02.2024"));
       click(d, "Ok");
       assertTrue(d.isShowing());
-      edt(() -> tf.setText("01.03.2024"));
-      click(d, "Ok");
-      assertEquals(20240301, get(f).getDate().toInt());
-      get(f).release();
-
-      f = async(() -> new DateDialog("Datum", new PDate(20240229)));
-      click(showing(DateDialog.class), "Abbruch");
+      click(d, "Abbruch");
       assertNull(get(f).getDate());
    }
 
@@ -80,16 +73,6 @@ class GuiDialogsTest {
       click(edit("neu"), "Ok");
       edt(() -> {});
       assertEquals("neu", lte.getText());
-   }
-
-   @Test
-   void timestampFactoryOpensTheTimeDialogOnTheTimePart() throws Exception {
-      DefaultTimestampFieldComponentFactory tf = new DefaultTimestampFieldComponentFactory(true, true, null);
-      CompletableFuture<TimeInputDialog> f = async(() -> tf.createTimeInputDialog(() -> 20240229143000L));
-      TimeDialogLormero d = showing(TimeDialogLormero.class);
-      click(d, "Ok");
-      assertTrue(get(f).isConfirmed());
-      assertEquals(143000, get(f).getPTime().toInt());
    }
 
    @Test

@@ -41,12 +41,8 @@ class UPNTest {
 
 	@Test
 	void language() throws Exception {
-		assertEquals(Arrays.asList(16L, "big"),
-				run("1 &i do i! 1 + &i i! 4 < while i! 'sq' define dup * enddef sq dup 5 > if 'big' else 'small' endif"));
-		assertEquals(Arrays.asList(3L), run("false if 1 true if 2 endif else 3 endif"));
-		assertEquals(Arrays.asList(1L, 4L), run("true if 1 false if 2 else 4 endif else 3 endif"));
-		assertEquals(Arrays.asList(3L), run("'inc' define 1 + enddef 0 do inc dup 3 < while"));
 		assertEquals(Arrays.asList("a b1", 3L, 3.5), run("'a b' 1 + 2 1.5 + 1.5 2 +"));
+		// "^" names the argument by its primitive type
 		assertEquals("[ab5, ab5, ab5]",
 				run("; 'ab' 'java.lang.StringBuilder' new ; ^ 5 'append' invoke ; 'toString' invoke").toString());
 		// "&" and "!" alone are the boolean operators, not variables

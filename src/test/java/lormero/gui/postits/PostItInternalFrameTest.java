@@ -1,5 +1,6 @@
 package lormero.gui.postits;
 
+import static lormero.gui.SwingProbe.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import corex.gui.TimeDialogLormero;
@@ -14,7 +15,6 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import javax.swing.*;
 
@@ -75,7 +75,7 @@ class PostItInternalFrameTest {
       PostItInternalFrame f = open(n);
       assertEquals(new Rectangle(10, 20, 300, 200), f.getBounds());
       assertEquals("PostIt", f.getTitle());
-      JTextArea text = find(f, JTextArea.class, t -> true);
+      JTextArea text = find(f, JTextArea.class, null);
       SwingUtilities.invokeAndWait(() -> {
          text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '!'));
          text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '!'));
@@ -101,15 +101,15 @@ class PostItInternalFrameTest {
       COLabel date = label(open(n), "LabelDateOfExpire");
       SwingUtilities.invokeLater(() -> click(date, 1));
       answer(DateDialog.class, d -> {
-         find(d, JTextField.class, t -> true).setText("24.12.2099");
-         find(d, JButton.class, b -> b.getText().equals("Ok")).doClick();
+         find(d, JTextField.class, null).setText("24.12.2099");
+         find(d, JButton.class, "Ok").doClick();
       });
       await(() -> n.expiry.toLong() == 20991224000000L);
 
       SwingUtilities.invokeLater(() -> click(date, date.getWidth() - 1));
       answer(TimeDialogLormero.class, d -> {
          d.setPTime(new PTime(134500));
-         find(d, JButton.class, b -> b.getText().equals("Ok")).doClick();
+         find(d, JButton.class, "Ok").doClick();
       });
       await(() -> date.getText().equals("24.12.2099 13:45:00"));
       assertEquals(20991224134500L, n.expiry.toLong());
@@ -123,7 +123,7 @@ class PostItInternalFrameTest {
       Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
       assertEquals(new Rectangle(screen.width / 2 - 100, screen.height / 2 - 75, 200, 150), f.getBounds());
       assertEquals(f.getBounds(), n.bounds);
-      await(() -> find(f, JCheckBox.class, c -> true).isSelected());
+      await(() -> find(f, JCheckBox.class, null).isSelected());
       assertTrue(n.pinned);
       assertEquals(Color.red, label(f, "LabelDateOfExpire").getBackground());
    }
@@ -133,34 +133,17 @@ class PostItInternalFrameTest {
    }
 
    static COLabel label(Container c, String context) {
-      return find(c, COLabel.class, l -> context.equals(l.getContext()));
+      return findMatching(c, COLabel.class, l -> context.equals(l.getContext()));
    }
 
    static <T extends Window> void answer(Class<T> type, Consumer<T> a) throws Exception {
-      await(() -> showing(type) != null);
-      SwingUtilities.invokeAndWait(() -> a.accept(showing(type)));
-   }
-
-   static <T> T showing(Class<T> type) {
-      for (Window w : Window.getWindows())
-         if (type.isInstance(w) && w.isShowing())
-            return type.cast(w);
-      return null;
+      T w = showing(type);
+      SwingUtilities.invokeAndWait(() -> a.accept(w));
    }
 
    static void await(BooleanSupplier condition) throws InterruptedException {
       for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
          Thread.sleep(50);
       assertTrue(condition.getAsBoolean());
-   }
-
-   static <T> T find(Container c, Class<T> type, Predicate<T> p) {
-      for (Component child : c.getComponents()) {
-         T t = type.isInstance(child) && p.test(type.cast(child)) ? type.cast(child)
-            : child instanceof Container ? find((Container) child, type, p) : null;
-         if (t != null)
-            return t;
-      }
-      return null;
    }
 }
