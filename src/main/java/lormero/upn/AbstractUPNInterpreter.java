@@ -86,6 +86,8 @@ public abstract class AbstractUPNInterpreter {
                 log.error("include no. " + counter + 
                     " is not in right form!"); 
                 ioobe.printStackTrace();
+                // The first '<' and '>' are wrong for every further include too.
+                break;
             }
             counter++;
             pos = programm.indexOf("include");
@@ -255,6 +257,9 @@ public abstract class AbstractUPNInterpreter {
                             // Defined words are checked before variables and operators, so a word
                             // can shadow an operator but never a number.
                             if (!executeSub(token)) {
+                                // a defined word whose body failed ends the run too
+                                if (subs.containsKey(token))
+                                    return false;
                                 // no sub could be recalled
                                 // check for variables
                                 boolean variable = false;

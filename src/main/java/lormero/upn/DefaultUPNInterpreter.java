@@ -129,7 +129,7 @@ public class DefaultUPNInterpreter
       // pop parameters from stack in their inverted order until marker
       Object o = stack.pop();
       // Any String argument equal to ";" also ends the list.
-      while (!o.equals(";")) {
+      while (!";".equals(o)) {
         // push stack elements and class name to vectors 
         // for parameters 
         vo.addElement(o);
@@ -138,12 +138,12 @@ public class DefaultUPNInterpreter
           methstr.append(",");
         // A "^" pushed before an argument names it by its primitive type. "'cls' $" before an
         // argument names it by cls. Example: "^ 5" gives long, a plain 5 gives java.lang.Long.
-        if ((!stack.empty()) && (stack.peek().equals("^"))) {
+        if ((!stack.empty()) && ("^".equals(stack.peek()))) {
           stack.pop();
           String cname = (o.getClass()).getName();
           methstr.append(getAtomicType(cname));
         }
-        else if ((!stack.empty()) && (stack.peek().equals("$"))) {
+        else if ((!stack.empty()) && ("$".equals(stack.peek()))) {
           stack.pop();
           String cname = (String) stack.pop();
           methstr.append(cname);
@@ -190,7 +190,7 @@ public class DefaultUPNInterpreter
                 + "worked successfully because: \n");
         e.printStackTrace();
         // Lists the public methods to compare against the signature searched.
-        for(int i = 0; i < cls.getMethods().length; i++) {
+        for(int i = 0; cls != null && i < cls.getMethods().length; i++) {
           System.out.println(cls.getMethods()[i]);
         }
         printProgramm(getPC());
@@ -303,7 +303,7 @@ public class DefaultUPNInterpreter
         e.printStackTrace();           
         System.out.println("expected constructor: "+constr+"\n");
         System.out.println("\n");
-        for(int i = 0; i < cls.getConstructors().length; i++)
+        for(int i = 0; cls != null && i < cls.getConstructors().length; i++)
           System.out.println(cls.getConstructors()[i]);
         printProgramm(getPC());
         return false;
@@ -528,7 +528,7 @@ public class DefaultUPNInterpreter
       return "boolean";
     else if(cname.equals("java.lang.Byte"))
       return "byte";
-    else if(cname.equals("java.lang.Char"))
+    else if(cname.equals("java.lang.Character"))
       return "char";
     else if(cname.equals("java.lang.Double"))
       return "double";

@@ -113,7 +113,7 @@ public class UPNUtil {
 
 			// inline comments behandeln.
 			if (s0.indexOf("#") > 0)
-				s0 = s0.substring(0, s0.indexOf("#") - 1);
+				s0 = s0.substring(0, s0.indexOf("#"));
 
 			// After the cut above, only a # in the first column is left at the start of a line.
 			// Such a line is skipped below.

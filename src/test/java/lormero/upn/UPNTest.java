@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Stack;
 import java.util.Vector;
@@ -47,6 +48,9 @@ class UPNTest {
 				run("; 'ab' 'java.lang.StringBuilder' new ; ^ 5 'append' invoke ; 'toString' invoke").toString());
 		// "&" and "!" alone are the boolean operators, not variables
 		assertEquals(Arrays.asList(false, true), run("true false & false !"));
+		// a null argument, typed with "$"
+		assertEquals("[abnull, abnull]",
+				run("; 'ab' 'java.lang.StringBuilder' new ; 'java.lang.CharSequence' $ null 'append' invoke").toString());
 	}
 
 	@Test
@@ -74,6 +78,10 @@ class UPNTest {
 		i = new DefaultUPNInterpreter("1 frobnicate");
 		i.raiseExceptions = true;
 		assertFalse(i.run());
+		// a class that cannot be loaded is reported too
+		i = new DefaultUPNInterpreter("; 'no.such.Klasse' new");
+		i.raiseExceptions = true;
+		assertFalse(i.run());
 	}
 
 	@Test
@@ -82,6 +90,8 @@ class UPNTest {
 		System.setProperty("lormero.upn.AbstractUPNInterpreter.codepath", dir.toString());
 		try {
 			assertEquals(Arrays.asList(9L), run("include <lib.5th> 3 sq"));
+			// an include without its <file> is reported, not searched for ever
+			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new DefaultUPNInterpreter("1 include"));
 		} finally {
 			System.clearProperty("lormero.upn.AbstractUPNInterpreter.codepath");
 		}
@@ -93,6 +103,8 @@ class UPNTest {
 		Files.writeString(f, "'a b' c # comment\n# whole line\n\"\" d\n");
 		assertEquals(Arrays.asList("a b", "c", "", "d"), UPNUtil.ReadFile(f.toString()));
 		assertEquals("'a b' c \"\" d", UPNUtil.ReadFileToStr(f.toString()));
+		Files.writeString(f, "1 2 +# sum\n");
+		assertEquals("1 2 +", UPNUtil.ReadFileToStr(f.toString()));
 		assertNull(UPNUtil.ReadFile(dir.resolve("none").toString()));
 		assertNull(UPNUtil.ReadFileToStr(dir.resolve("none").toString()));
 	}

@@ -53,14 +53,16 @@ public class DBFactoryUPNScript implements DBFactory<UPNScript> {
 				UPNUtil.ReadFileToStr(program),
 				stack);
 
-			// Any exception thrown by run is swallowed, and the call is reported as failed with a
+			// An exception thrown by run is printed, and the call is reported as failed with a
 			// null result.
 			try {
 				if (interpreter.run()) {
 					System.out.println("5th script " + p[1] + " success!");
 					return interpreter.getStack();
 				}
-			} catch (Exception e) { }
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			System.out.println("5th script " + p[1] + " failed!");
 			return null;
