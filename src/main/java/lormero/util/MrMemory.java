@@ -31,6 +31,8 @@ public abstract class MrMemory implements Runnable {
 	public MrMemory(long minlevel) {
 		this.minlevel = minlevel;
 		t = new Thread(this);
+		// a daemon, so it does not keep the JVM from exiting
+		t.setDaemon(true);
 		t.start();
 	}
 	

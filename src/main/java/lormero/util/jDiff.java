@@ -119,6 +119,8 @@ public class jDiff {
 				if (Runtime.getRuntime().freeMemory() < 1000000) {
 					if (consoleoutput)
 						System.out.println(ls + ls + "ERROR: less than 1MB of memory.");
+					reader0.close();
+					reader1.close();
 					return 3;
 				}
 				String line0 = reader0.readLine(), line1 = reader1.readLine();
@@ -238,6 +240,8 @@ public class jDiff {
 								System.out.println("file0: " + line0);
 								System.out.println("file1: " + line1 + ls);
 							}
+							reader0.close();
+							reader1.close();
 							return 2;
 						}
 					}
@@ -313,6 +317,8 @@ public class jDiff {
 						if (!differencesfound && consoleoutput)
 							System.out.println(ls + ls + "files are equal to line " + linecount0 + "." + ls);
 						if (consoleoutput) System.out.println(ls + ls + "ERROR: less than 1MB of memory.");
+						reader0.close();
+						reader1.close();
 						return 3;
 					}
 					

@@ -8,6 +8,7 @@ class UtilTest {
 
 	static class Alarmed extends MrMemory {
 		volatile int alarms;
+		volatile boolean daemon;
 
 		Alarmed(long minlevel) {
 			super(minlevel);
@@ -15,6 +16,7 @@ class UtilTest {
 
 		public void doAlarm() {
 			alarms++;
+			daemon = Thread.currentThread().isDaemon();
 		}
 	}
 
@@ -29,6 +31,7 @@ class UtilTest {
 		waitFor(() -> m.alarms > 0);
 		Thread.sleep(100);
 		assertEquals(1, m.alarms);
+		assertTrue(m.daemon);
 		synchronized (m) {
 			m.minlevel = 1;
 		}
