@@ -27,10 +27,10 @@ public class TimeDialogLormero extends JDialogWithInifile implements TimeInputDi
 {
 
   /**
-   * Stays false unless the cancel button was pressed. isCanceled and isConfirmed read it after the
-   * dialog has closed.
+   * Stays true unless the OK button was pressed, so closing the window counts as cancel.
+   * isCanceled and isConfirmed read it after the dialog has closed.
    */
-  private boolean   abgebrochen = false;
+  private boolean   abgebrochen = true;
   private JButton   buttonAbbruch = null;
   private JButton   buttonOk = null;
   private TimePanel tp = null;

@@ -182,6 +182,8 @@ public class TimePanel extends JPanel
      * hour hand reaches x=75 and is 5 wide on each side.
      */
     public void paintComponent(Graphics g) {
+      // Clears the background first, so no old hands stay visible.
+      super.paintComponent(g);
       // Die Zeigermaße werden relativ zur verfügbaren Größe berechnet
       int size = getAvailableSize();
       
@@ -588,6 +590,7 @@ public class TimePanel extends JPanel
             timeTextField.displayTime();
           }
           paintHands(g);
+          g.dispose();
         }
       }
     }

@@ -4,6 +4,8 @@ import static lormero.gui.SwingProbe.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.*;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.concurrent.*;
@@ -44,6 +46,23 @@ class TimeDialogLormeroTest {
       assertFalse(r.isCanceled());
       assertEquals(140509, r.getTime().toInt());
       assertEquals(140509, r.getPTime().toInt());
+   }
+
+   @Test
+   void closingTheWindowCancels() throws Exception {
+      CompletableFuture<TimeDialogLormero> f = async(() -> new TimeDialogLormero("Zeit", null, null));
+      TimeDialogLormero d = showing(TimeDialogLormero.class);
+      edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+      assertTrue(get(f).isCanceled());
+      assertFalse(get(f).isConfirmed());
+   }
+
+   @Test
+   void theDialPaintsItsBackground() throws Exception {
+      BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+      Component dial = find(new TimePanel(93000), TimePanel.Time12Panel.class, null);
+      edt(() -> { dial.setSize(100, 100); dial.paint(img.getGraphics()); });
+      assertEquals(dial.getBackground().getRGB(), img.getRGB(1, 1));
    }
 
    @Test
