@@ -36,6 +36,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.event.InternalFrameAdapter;
@@ -118,14 +119,14 @@ public class PostItInternalFrame extends JInternalFrame implements Runnable
 			{
 				// While pinned, each deactivation starts its own thread. It brings the frame to
 				// front every 2000 ms, or the value of the system property, until the frame is
-				// selected again or unpinned.
+				// selected again, unpinned or closed.
 				if (postit.isPinned())
 				{
 					Thread th = new Thread()
 					{
 						public void run()
 						{
-							while(!piif.isSelected() && postit.isPinned())
+							while(!piif.isSelected() && postit.isPinned() && !piif.isClosed())
 							{
 								try
 								{
@@ -436,22 +437,22 @@ public class PostItInternalFrame extends JInternalFrame implements Runnable
 	private void doEditDate()
 	{
 		System.out.println("Date");
-		if (postit.getDateOfExpire().equals(PTimestamp.NULL))
+		PTimestamp pts = postit.getDateOfExpire();
+		if (pts.equals(PTimestamp.NULL))
 		{
 			// With no expiry set, the date dialog starts from today with the time at 00:00:00.
-			PTimestamp pts = new PTimestamp();
+			// The PostIt gets it only when the dialog is confirmed.
+			pts = new PTimestamp();
 			pts.set(TimestampUnit.HOUR,0);
 			pts.set(TimestampUnit.MINUTE,0);
 			pts.set(TimestampUnit.SECOND,0);
-			postit.setDateOfExpire(pts);
 		}
 
 		// Dividing by 1000000 drops the last six decimal digits of the timestamp's long value, and
 		// the remainder is passed to PDate.
-		DateDialog pdd = new DateDialog(StrUtil.FromHTML("&Auml;ndern Datum"), new PDate((int)(postit.getDateOfExpire().toLong()/1000000)));
+		DateDialog pdd = new DateDialog(StrUtil.FromHTML("&Auml;ndern Datum"), new PDate((int)(pts.toLong()/1000000)));
 		if (pdd.getDate()!=null)
 		{
-			PTimestamp pts =postit.getDateOfExpire(); 
 			// The day is set to 1 before year and month, so the change never passes through a day
 			// the new month lacks, such as day 31 in a 30-day month. The chosen day is set last.
 			pts.set(TimestampUnit.DAY,1);
@@ -471,16 +472,17 @@ public class PostItInternalFrame extends JInternalFrame implements Runnable
 	 */
 	private void doEditTime()
 	{
-		if (postit.getDateOfExpire().equals(PTimestamp.NULL))
+		PTimestamp pts = postit.getDateOfExpire();
+		if (pts.equals(PTimestamp.NULL))
 		{
-			// With no expiry set, the time dialog starts from the current moment.
-			postit.setDateOfExpire(new PTimestamp());
+			// With no expiry set, the time dialog starts from the current moment. The PostIt gets
+			// it only when the dialog is confirmed.
+			pts = new PTimestamp();
 		}
 
-		TimeInputDialog td = tfcf.createTimeInputDialog(postit.getDateOfExpire());
+		TimeInputDialog td = tfcf.createTimeInputDialog(pts);
 		if (td.isConfirmed())
 		{
-			PTimestamp pts = postit.getDateOfExpire();
 			pts.set(TimestampUnit.HOUR,td.getPTime().getStunde());
 			pts.set(TimestampUnit.MINUTE,td.getPTime().getMinute());
 			pts.set(TimestampUnit.SECOND,td.getPTime().getSekunde());
@@ -565,7 +567,14 @@ public class PostItInternalFrame extends JInternalFrame implements Runnable
 		// is hidden or disposed.
 		while(isVisible())
 		{
-			checkPostIt();
+			// checkPostIt changes components and the pinned state, so it runs on the event thread.
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					checkPostIt();
+				}
+			});
 			try
 			{
 				Thread.sleep(60000);
