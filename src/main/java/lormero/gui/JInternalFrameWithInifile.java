@@ -195,10 +195,11 @@ public class JInternalFrameWithInifile extends JInternalFrame implements Compone
 
             // If another frame has the same top-left corner, this one moves by 25 and is re-shown.
             // The hide writes the shifted bounds to the ini, and the show reads them back. tries
-            // limits this recursion to MAX_TRIES steps.
+            // limits this recursion to MAX_TRIES steps; the outermost show resets it afterwards.
             if (getDesktopPane() != null && tries < MAX_TRIES) {
                int x0 = 0;
                int y0 = 0;
+               boolean outermost = tries == 0;
                JInternalFrame[] frame = getDesktopPane().getAllFrames();
                Rectangle bounds = getBounds();
    
@@ -211,6 +212,9 @@ public class JInternalFrameWithInifile extends JInternalFrame implements Compone
                      setVisible(false);
                      setVisible(true);
                   }
+               }
+               if (outermost) {
+                  tries = 0;
                }
             }
             else if (tries < MAX_TRIES) {

@@ -74,13 +74,14 @@ public class Splashscreen extends Frame
 		// Once set, the error state stays set.
 		loadError = loadError || (infoflags & (ABORT|ERROR)) != 0; // abort or error
 		// An error also counts as loaded, so the waiting constructor still wakes up.
-		imageLoaded = loadError || imageLoaded || ((infoflags & HEIGHT) != 0 && (infoflags & HEIGHT) != 0);
+		imageLoaded = loadError || imageLoaded || ((infoflags & WIDTH) != 0 && (infoflags & HEIGHT) != 0);
 		if (imageLoaded)
 		{
 			notifyAll();
 		}
-		// Returning false tells the image producer that no further updates are wanted.
-		return super.imageUpdate(image,infoflags,x,y,w,h) && imageLoaded;
+		// Returning false tells the image producer that no further updates are wanted, so updates
+		// go on until the image is complete or aborted, also before the size is known.
+		return super.imageUpdate(image,infoflags,x,y,w,h);
 	}
 
 	public synchronized void waitForWidthAndHeight()
