@@ -123,7 +123,7 @@ public class DBFReader
    DBFField field;
    byte[] fieldBytes;
 
-   stream.read(record,0,t.getRecordSize()+1);
+   readFully(record,0,t.getRecordSize()+1);
    // Das erste Byte ist das Löschkennzeichen des Datensatzes
    if( record[0] == ' ')
    {
@@ -263,7 +263,7 @@ public class DBFReader
    n = stream.read(b, off, len);
    if (n < 0)
    {
-    throw new EOFException("Unerwartetes Dateiende im DBF-Header!");
+    throw new EOFException("Unerwartetes Dateiende in der DBF-Datei!");
    }
    off += n;
    len -= n;

@@ -62,6 +62,16 @@ class DBFReaderTest {
       assertThrows(UnsupportedOperationException.class, r::readRecord);
    }
 
+   /** A stream handing out a few bytes per read, as buffered or network streams may, still gives whole records. */
+   @Test
+   void readsRecordsFromShortReads() throws Exception {
+      DBFReader r = new DBFReader(new java.io.FilterInputStream(dbf(new String[] {"NR:N:3:0", "NAME:C:6:0"}, "  12Anna  ", "   7Bo    ")) {
+         public int read(byte[] b, int off, int len) throws java.io.IOException { return super.read(b, off, Math.min(len, 4)); }
+      });
+      assertEquals(Arrays.asList(Boolean.TRUE, 12L, "Anna"), r.readRecord());
+      assertEquals(Arrays.asList(Boolean.TRUE, 7L, "Bo"), r.readRecord());
+   }
+
    /** A header cut off before the 0x0D terminator ends with an EOFException. */
    @Test
    void truncatedHeader() {
