@@ -60,7 +60,8 @@ public class RemoteDBFactoryController implements DBFactoryController {
    */
   private AccesstimeRecord startOperation(Class cls, String opname) {
     long time = System.currentTimeMillis();
-    long opid = OpCounter++;
+    long opid;
+    synchronized (RemoteDBFactoryController.class) { opid = OpCounter++; }
     AccesstimeRecord atr = new AccesstimeRecord(time, opid, cls, opname);
     System.out.println("OP#:"+atr.opid+", TYPE:"+atr.opname+", CLASS:"+
                        atr.clsname+", STATE:started;");
@@ -86,8 +87,8 @@ public class RemoteDBFactoryController implements DBFactoryController {
 
   /**
    * Resolves the remote controller anew on every call and keeps no stub. NotBoundException and
-   * MalformedURLException are only printed, and null is returned. A RemoteException from the
-   * lookup reaches the caller.
+   * MalformedURLException are printed and reach the caller as a RemoteException naming the server,
+   * like a RemoteException from the lookup.
    */
   private DBFactoryController connect() throws RemoteException {
 
@@ -98,15 +99,16 @@ public class RemoteDBFactoryController implements DBFactoryController {
             System.out.println("DEBUG: server (connect) = "+server);
         dbfc=(DBFactoryController)Naming.lookup(server);
     }
-    // Wir behandeln unsere Exceptions hier selber (interessieren wir uns
-    // ueberhaupt nicht fuer) ...
+    // Wir geben unsere Exceptions aus und reichen sie als RemoteException weiter ...
     catch(NotBoundException nbe) {
         nbe.printStackTrace();
         System.out.println("\nServer not bound: "+server);
+        throw new RemoteException("Server not bound: "+server, nbe);
     }
     catch(MalformedURLException murle) {
         murle.printStackTrace();
         System.out.println("\nServer-URL malformed: "+server);
+        throw new RemoteException("Server-URL malformed: "+server, murle);
     }
 
     return dbfc;
@@ -233,7 +235,8 @@ public class RemoteDBFactoryController implements DBFactoryController {
     AccesstimeRecord atr = null;
     boolean hasuserid = false;
     // getInterfaces lists only the interfaces cls declares directly, not those of superclasses or
-    // superinterfaces. The check below matches the interface by name only.
+    // superinterfaces; isAssignableFrom below finds the interface there too, as instanceof does in
+    // write.
     Class[] interfaces = cls.getInterfaces();
 
     if (showAccesstimes) atr = startOperation(cls, "writeBatch(Class, Vector, Hashtable<Integer,Object>)");
@@ -243,7 +246,7 @@ public class RemoteDBFactoryController implements DBFactoryController {
         if (interfaces[i].getName().equals("lormero.db.xs.UserChangesNoticeable")) {hasuserid = true;break;}
 
     // The user id is put into the caller's table in place, under key -99.
-    if (hasuserid)
+    if (hasuserid || UserChangesNoticeable.class.isAssignableFrom(cls))
         ta.put(-99, Long.getLong("lormero.db.xs.RemoteDBFactoryController.user.id",-1));
 
     DBFactoryController dbfc = connect();

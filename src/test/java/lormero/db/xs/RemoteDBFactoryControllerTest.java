@@ -167,7 +167,10 @@ class RemoteDBFactoryControllerTest {
   @Test
   void unboundServerIsReported() {
     RemoteDBFactoryController c = new RemoteDBFactoryController("localhost", "nobody", port, null);
-    String o = out(() -> assertThrows(NullPointerException.class, c::getServerTime));
-    assertTrue(o.contains("Server not bound: rmi://localhost:" + port + "/nobody"), o);
+    String msg = "Server not bound: rmi://localhost:" + port + "/nobody";
+    String o = out(() -> assertTrue(assertThrows(java.rmi.RemoteException.class, c::getServerTime).getMessage().startsWith(msg)));
+    assertTrue(o.contains(msg), o);
+    RemoteDBFactoryController m = new RemoteDBFactoryController("localhost", "no body", port, null);
+    out(() -> assertTrue(assertThrows(java.rmi.RemoteException.class, m::getLocks).getMessage().startsWith("Server-URL malformed: ")));
   }
 }
