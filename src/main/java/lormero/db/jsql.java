@@ -193,12 +193,12 @@ public class jsql extends JFrame {
           // Opens one connection per run, splits the SQL text at every ';', and runs each trimmed
           // piece in order. Any exception replaces the whole output, including results of earlier
           // statements, with its message.
+          Connection c = null;
           try {
              String l0, l, h, n;
              String t, s;
              ResultSet rs;
              ResultSetMetaData rsmd;
-             Connection c;
              int length;
              long   columns;
              StringTokenizer st;
@@ -216,9 +216,9 @@ public class jsql extends JFrame {
              while (st.hasMoreTokens()) {
                 t = st.nextToken().trim();
 
-                // Matches only lowercase "select" at position 0. "SELECT ..." or a leading comment
-                // goes through DBExec.Update instead.
-                if (t.indexOf("select")==0) {
+                // A statement starting with "select" in any case, after any leading "--" or "/* */"
+                // comments, is run as a query; every other statement goes through DBExec.Update.
+                if (t.replaceAll("^(\\s*(--[^\\n]*|/\\*(?s:.*?)\\*/))*\\s*", "").toLowerCase().startsWith("select")) {
                    rs = DBExec.Query(c, t);
                    rsmd = rs.getMetaData();
                    l    = "";
@@ -281,6 +281,8 @@ public class jsql extends JFrame {
              if (!c.isClosed()) c.close();
           } catch (Exception e) {
              textAreaRS.setText(e.getLocalizedMessage());
+             // Closing the connection also closes a result set left open; the message above stays.
+             try { if (c != null) c.close(); } catch (Exception ce) { }
           }
     }
 

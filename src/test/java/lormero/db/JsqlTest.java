@@ -53,6 +53,13 @@ class JsqlTest {
       });
       assertEquals("\n\n2 Zeile(n) geändert\n\n", rs.getText());
 
+      // a query in capitals or after comments shows its rows too
+      SwingUtilities.invokeAndWait(() -> {
+         sql.setText("SELECT NAME from T where ID=1; /* Bea */ -- 22\n select ID from T where ID=22");
+         run.doClick();
+      });
+      assertTrue(rs.getText().startsWith("NAME  \n-----") && rs.getText().contains("\n22 "), rs.getText());
+
       // an error replaces the whole output with its message
       SwingUtilities.invokeAndWait(() -> {
          sql.setText("select * from T; select * from NOSUCH");
