@@ -46,7 +46,7 @@ public class DBChecker {
    cd                 = new CheckDescriptor();
 
    // Only type "jdbc", in any case, is accepted.
-   if (dstype.equalsIgnoreCase("jdbc")) {
+   if ("jdbc".equalsIgnoreCase(dstype)) {
      dsr = new JDBCDataSourceRecord(ini.readStr("DB", "Driver", null),
                                     ini.readStr("DB", "Name", null),
                                     ini.readStr("DB", "User", null),

@@ -55,6 +55,9 @@ public class JDBCCheckerProcessor implements DBCheckerProcessor {
             "\nfrom " + rd.getFKTableName() + "\nleft outer join " +
             rd.getRefTableName() + " on " + rd.getRefTableName() + "." + rd.getRefColumnName() + "=" +
             rd.getFKTableName() + "." + rd.getFKColumnName();
+      } else {
+        // The select and its from clause come from the reference; without one there is no query.
+        throw new IllegalArgumentException("check descriptor no " + (i+1) + " has no reference clause");
       }
       if (wd!=null) s = s.concat("\nwhere " + transformExpression(wd.getExpression()));
       log.debug(((JDBCDataSourceRecord)dsr).getDriver());
@@ -87,12 +90,12 @@ public class JDBCCheckerProcessor implements DBCheckerProcessor {
           s = s.concat(" or " + ad.getKeyColumnname() + "=" + id);
           log.debug(id);
         }
-        DBExec.CloseQuery(rs);
         // The update or delete statement is only printed, never executed.
         ps.print(ad.getDescription() + "\n");
         ps.print(s + "\n");
         log.debug("<<<<<"+s);
       }
+      DBExec.CloseQuery(rs);
     }
   }
 }

@@ -2,13 +2,18 @@ package lormero.db.checker;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
+import java.util.Vector;
 
+import lormero.db.JDBCDataSourceRecord;
 import lormero.files.Inifile;
 
 import org.junit.jupiter.api.Test;
@@ -60,5 +65,25 @@ class DBCheckerTest {
       assertEquals(2, p.waitFor(), out);
       assertTrue(out.contains("check descriptor no 2 already has a action clause"), out);
       assertFalse(Files.exists(dir.resolve("c.out")));
+   }
+
+   /** A check without a reference clause is refused by its number, not run on the statement of the check before. */
+   @Test
+   void checkWithoutReferenceIsRefused() throws Exception {
+      JDBCDataSourceRecord r = new JDBCDataSourceRecord("org.h2.Driver", "jdbc:h2:mem:noref;DB_CLOSE_DELAY=-1", "sa", "");
+      try (Connection c = DriverManager.getConnection(r.getDBName(), "sa", ""); Statement st = c.createStatement()) {
+         st.execute("create table K (ID int primary key)");
+         st.execute("create table A (ID int primary key, K_ID int)");
+         st.execute("insert into A values (10, 7)");
+      }
+      CheckDescriptor first = new CheckDescriptor(), second = new CheckDescriptor();
+      first.setReferenceDescriptor(new ReferenceDescriptor("K", "ID", "A", "K_ID"));
+      first.setActionDescriptor(new DeleteActionDescriptor("A", "K_ID"));
+      second.setWhereDescriptor(new WhereDescriptor(new IsNullExpression("K.ID")));
+      second.setActionDescriptor(new DeleteActionDescriptor("A", "K_ID"));
+      PrintStream ps = new PrintStream(new ByteArrayOutputStream());
+      Exception e = assertThrows(IllegalArgumentException.class,
+            () -> new JDBCCheckerProcessor().process(new Vector(List.of(first, second)), ps, r));
+      assertEquals("check descriptor no 2 has no reference clause", e.getMessage());
    }
 }
