@@ -119,10 +119,9 @@ public class DBFjsqlw extends JFrame {
    */
   public static Vector GetTable(String path, String tablename, int limit) {
     Vector erg = new Vector();
-    try {
-      // The table name is upper-cased and ".DBF" is appended, so the file name on disk must match
-      // that form.
-      FileInputStream f = new FileInputStream(path+File.separator+tablename.toUpperCase()+".DBF");
+    // The table name is upper-cased and ".DBF" is appended, so the file name on disk must match
+    // that form. The file is closed on every way out, also when a read fails.
+    try (FileInputStream f = new FileInputStream(path+File.separator+tablename.toUpperCase()+".DBF")) {
       DBFReader dbfr = new DBFReader(f);
       Vector line = new Vector();
       // fieldnames
@@ -141,7 +140,6 @@ public class DBFjsqlw extends JFrame {
         v.removeElementAt(0);
         erg.addElement(v);
       }
-      f.close();
     } catch(Exception e) { e.printStackTrace(); erg = null; }
     return erg;
   }
