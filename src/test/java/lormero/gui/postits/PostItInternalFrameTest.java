@@ -143,7 +143,7 @@ class PostItInternalFrameTest {
             Arrays.stream(st).anyMatch(e -> e.getClassName().endsWith("PostItInternalFrame$1$1"))).count();
       int before = toFront.getAsInt();
       SwingUtilities.invokeAndWait(() -> click(label(f, "LabelDelete"), 1));
-      assertTrue(toFront.getAsInt() > before);
+      await(() -> toFront.getAsInt() > before);
       await(() -> toFront.getAsInt() <= before);
    }
 
