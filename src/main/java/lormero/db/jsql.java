@@ -109,8 +109,8 @@ public class jsql extends JFrame {
 
         KeyAdapter ka = new KeyAdapter() {
              public void keyReleased(KeyEvent e) {
-                // 27 is the Escape key code. F5 runs the statements, like the Ausführen button.
-                if (e.getKeyCode()==27) dispose();
+                // Escape closes the window. F5 runs the statements, like the Ausführen button.
+                if (e.getKeyCode()==KeyEvent.VK_ESCAPE) dispose();
                 else if (e.getKeyCode()==KeyEvent.VK_F5) doButtonExecute();
              }
         };
@@ -200,7 +200,7 @@ public class jsql extends JFrame {
              ResultSet rs;
              ResultSetMetaData rsmd;
              int length;
-             long   columns;
+             long   rows;
              StringTokenizer st;
              int[]  collength;
 
@@ -212,7 +212,7 @@ public class jsql extends JFrame {
              s = textAreaSQL.getText();
              st = new StringTokenizer(s, ";");
              textAreaRS.setText("");
-             columns = 0;
+             rows = 0;
              while (st.hasMoreTokens()) {
                 t = st.nextToken().trim();
 
@@ -250,7 +250,7 @@ public class jsql extends JFrame {
                    textAreaRS.setText(textAreaRS.getText() + l + "\n" + l0 + "\n");
 
                    // get the data
-                   columns = 0;
+                   rows = 0;
                    while (rs.next()) {
                       l =  "";
 
@@ -267,15 +267,15 @@ public class jsql extends JFrame {
                          l += h + " ";
                       }
                       textAreaRS.setText(textAreaRS.getText() + l + "\n");
-                      columns++;
+                      rows++;
                    }
                    DBExec.CloseQuery(rs);
-                   textAreaRS.setText(textAreaRS.getText() + "\n\n" + columns + " Zeile(n) gefunden\n\n");
+                   textAreaRS.setText(textAreaRS.getText() + "\n\n" + rows + " Zeile(n) gefunden\n\n");
                    repaint();
                 } else {
-                   // For non-select statements, columns holds the count returned by DBExec.Update.
-                   columns = DBExec.Update(c, t);
-                   textAreaRS.setText(textAreaRS.getText() + "\n\n" + columns + StrUtil.FromHTML(" Zeile(n) ge&auml;ndert") + "\n\n");
+                   // For non-select statements, rows holds the count returned by DBExec.Update.
+                   rows = DBExec.Update(c, t);
+                   textAreaRS.setText(textAreaRS.getText() + "\n\n" + rows + StrUtil.FromHTML(" Zeile(n) ge&auml;ndert") + "\n\n");
                 }
              }
              if (!c.isClosed()) c.close();
