@@ -216,7 +216,7 @@ public class DBFjsqlw extends JFrame {
         String s = (String)o;
         // Tokens matching a column name, ignoring case, are replaced by the row's value. A literal
         // spelled like a column is therefore read as that column.
-        Integer index = ((Integer)indices.get(((String)o).toLowerCase()));
+        Integer index = (Integer)indices.get(s.toLowerCase());
         if (index!=null) {
           o=line.elementAt(index.intValue());
           stack.push(o.toString());
@@ -243,13 +243,11 @@ public class DBFjsqlw extends JFrame {
           } else if (s.equalsIgnoreCase("and")) {
             boolean b0 = ((Boolean)stack.pop()).booleanValue();
             boolean b1 = ((Boolean)stack.pop()).booleanValue();
-            boolean b = b0&&b1;
-            stack.push(new Boolean(b));
+            stack.push(new Boolean(b0&&b1));
           } else if (s.equalsIgnoreCase("or")) {
             boolean b0 = ((Boolean)stack.pop()).booleanValue();
             boolean b1 = ((Boolean)stack.pop()).booleanValue();
-            boolean b = b0||b1;
-            stack.push(new Boolean(b));
+            stack.push(new Boolean(b0||b1));
           } else {
             stack.push(o.toString());
           }
@@ -259,8 +257,7 @@ public class DBFjsqlw extends JFrame {
         stack.push(o.toString());
       }
     }
-    Boolean b = (Boolean)stack.pop();
-    return b.booleanValue();
+    return ((Boolean)stack.pop()).booleanValue();
   }
 
   /**
@@ -274,7 +271,7 @@ public class DBFjsqlw extends JFrame {
     StringTokenizer st = new StringTokenizer(statement);
     int limit = Integer.MAX_VALUE;
     while (st.hasMoreElements()) {
-      String s = (String)st.nextToken();
+      String s = st.nextToken();
       if (s.equalsIgnoreCase("fields")) {
         log.debug("reading fields ... ");
         Vector fields = new Vector();
@@ -313,7 +310,7 @@ public class DBFjsqlw extends JFrame {
         s = s.substring(1,s.length());
         while (st.hasMoreTokens()&&!s.endsWith("'")) {
           s = s.concat(" ");
-          s = s.concat((String)st.nextToken());
+          s = s.concat(st.nextToken());
           if (s.endsWith("'")) break;
         }
         // An unclosed quote aborts the whole statement; doButtonExecute shows this message.
@@ -347,14 +344,14 @@ public class DBFjsqlw extends JFrame {
       for (int j = 0; j<lenj; j++) {
         if (i==0) {
           int len = colname.elementAt(j).toString().length();
-          lens.put((String)colname.elementAt(j),new Integer(len));
+          lens.put(colname.elementAt(j),new Integer(len));
         } else {
-          Integer l = (Integer)lens.get((String)colname.elementAt(j));
+          Integer l = (Integer)lens.get(colname.elementAt(j));
           String s = "NULL";
           if (v.elementAt(j)!=null) s = v.elementAt(j).toString();
           int len = s.length();
           if ((l!=null)&&(l.intValue()<len)) {
-            lens.put((String)colname.elementAt(j),new Integer(len));
+            lens.put(colname.elementAt(j),new Integer(len));
           }
         }
       }
@@ -363,30 +360,28 @@ public class DBFjsqlw extends JFrame {
     // format lines
     Vector erg = new Vector();
     log.debug("    printing lines ... ");
-    int leni1 = table.size();
-    for (int i = 0; i<leni1; i++) {
+    for (int i = 0; i<leni; i++) {
       StringBuffer zeile = new StringBuffer();
       Vector v = (Vector)table.elementAt(i);
       int lenj = v.size();
       for (int j = 0; j<lenj; j++) {
-        Integer l = (Integer)lens.get((String)colname.elementAt(j));
+        Integer l = (Integer)lens.get(colname.elementAt(j));
         String s = "NULL";
         if (v.elementAt(j)!=null) s = v.elementAt(j).toString();
         if (l!=null) s = StrUtil.PumpUp(s," ",l.intValue(),Direction.RIGHT);
-        if (j!=0) zeile=zeile.append("  ");
-        zeile = zeile.append(s);
+        if (j!=0) zeile.append("  ");
+        zeile.append(s);
       }
       erg.addElement(zeile.toString());
       // The dash line uses the same widths so it lines up with the header.
       if (i==0) { // print separator line
         zeile = new StringBuffer();
-        int lenj1 = v.size();
-        for (int j = 0; j<lenj1; j++) {
-          Integer l = (Integer)lens.get((String)colname.elementAt(j));
+        for (int j = 0; j<lenj; j++) {
+          Integer l = (Integer)lens.get(colname.elementAt(j));
           String s = "-";
           if (l!=null) s = StrUtil.PumpUp(s,"-",l.intValue(),Direction.RIGHT);
-          if (j!=0) zeile=zeile.append("  ");
-          zeile = zeile.append(s);
+          if (j!=0) zeile.append("  ");
+          zeile.append(s);
         }
         erg.addElement(zeile.toString());
       }
