@@ -101,13 +101,7 @@ public class DefaultMenuDjinn implements MenuDjinn
                         mnemonic = menu.getAttributes().getNamedItem("mnemonic").getNodeValue();
                         icon = menu.getAttributes().getNamedItem("icon").getNodeValue();
 
-                        com = new COMenu( text, name ){
-                            @Override
-                            public void setEnabled( boolean b )
-                            {
-                                super.setEnabled( b );
-                            }
-                        };
+                        com = new COMenu( text, name );
                         // Only the value true, in any case, disables the menu. Any other value
                         // leaves it enabled.
                         if ( disabled != null && disabled.equalsIgnoreCase("true")) com.setEnabled( false );
@@ -146,7 +140,6 @@ public class DefaultMenuDjinn implements MenuDjinn
     private void getItems( JMenu com, Node node, XPath xpath, MenuSummoner summoner )
     throws Exception
     {
-        MenuSummoner smnr = summoner;
         // name is not reset for each child, so a child without attributes keeps the previous
         // child's name.
         String name = null;
@@ -270,7 +263,7 @@ public class DefaultMenuDjinn implements MenuDjinn
                             // relay event to MenuSummoner
                             if (e.getSource() instanceof ContextOwner ){
                                 ContextOwner co = ( ContextOwner ) e.getSource();
-                                smnr.processMenuEvent( co.getContext(), null );
+                                summoner.processMenuEvent( co.getContext(), null );
                             }
                         }            
                     });
