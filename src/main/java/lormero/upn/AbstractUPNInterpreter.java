@@ -72,9 +72,8 @@ public abstract class AbstractUPNInterpreter {
         while (pos > -1) {
             // include oparation found!
             try {
-                String s0 = programm.substring(pos, programm.length());
                 int pos0 = programm.indexOf(">");
-                s0 = programm.substring(programm.indexOf("<") + 1, pos0); 
+                String s0 = programm.substring(programm.indexOf("<") + 1, pos0); 
                 String prog = UPNUtil.ReadFileToStr(codepath + s0);
                 // The spliced text is searched again on the next pass, so includes inside included
                 // files are resolved too.
@@ -380,7 +379,7 @@ public abstract class AbstractUPNInterpreter {
         // b' x" yields "'a b'".
         if (pc < len) {
             do {
-                sb = sb.append(c);
+                sb.append(c);
                 pc++;
                 if (pc >= len) {
                     break;
@@ -389,7 +388,7 @@ public abstract class AbstractUPNInterpreter {
             } while ( (stringfound && (c != '\'')) || 
                        (!stringfound && (c != ' ' && c != '\n')) );
             if (stringfound)
-               sb = sb.append(c);
+               sb.append(c);
             // Steps over the closing quote or the separator after the token.
             pc++;
         }

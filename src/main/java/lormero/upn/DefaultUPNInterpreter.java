@@ -163,7 +163,6 @@ public class DefaultUPNInterpreter
         // get class instance for invoker object
         Object invoker = stack.peek();
         cls = invoker.getClass();
-        methstr = new StringBuffer(methstr);
         // search for the requested method
         Method method = null;
         // A method matches when its Method.toString text contains "name(types)". The first match
