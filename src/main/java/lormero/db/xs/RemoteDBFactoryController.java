@@ -233,20 +233,11 @@ public class RemoteDBFactoryController implements DBFactoryController {
   public void writeBatch(Class cls, Vector k, Hashtable<Integer, Object> ta)
                          throws RemoteException, SQLException {
     AccesstimeRecord atr = null;
-    boolean hasuserid = false;
-    // getInterfaces lists only the interfaces cls declares directly, not those of superclasses or
-    // superinterfaces; isAssignableFrom below finds the interface there too, as instanceof does in
-    // write.
-    Class[] interfaces = cls.getInterfaces();
-
     if (showAccesstimes) atr = startOperation(cls, "writeBatch(Class, Vector, Hashtable<Integer,Object>)");
 
-    int len = interfaces.length;
-    for (int i=0; i<len; i++)
-        if (interfaces[i].getName().equals("lormero.db.xs.UserChangesNoticeable")) {hasuserid = true;break;}
-
-    // The user id is put into the caller's table in place, under key -99.
-    if (hasuserid || UserChangesNoticeable.class.isAssignableFrom(cls))
+    // The user id is put into the caller's table in place, under key -99. isAssignableFrom also
+    // finds the interface on superclasses and superinterfaces, as instanceof does in write.
+    if (UserChangesNoticeable.class.isAssignableFrom(cls))
         ta.put(-99, Long.getLong("lormero.db.xs.RemoteDBFactoryController.user.id",-1));
 
     DBFactoryController dbfc = connect();
