@@ -74,10 +74,10 @@ public class JToolBarWithInifile extends JToolBar implements ContextOwner {
          Rectangle r = getBounds();
       
          // Orientation is written last; a failure on an earlier key skips the rest.
-         ini.writeInt(context, "X", (int)r.getX());
-         ini.writeInt(context, "Y", (int)r.getY());
-         ini.writeInt(context, "Width", (int)r.getWidth());
-         ini.writeInt(context, "Height", (int)r.getHeight());
+         ini.writeInt(context, "X", r.x);
+         ini.writeInt(context, "Y", r.y);
+         ini.writeInt(context, "Width", r.width);
+         ini.writeInt(context, "Height", r.height);
          ini.writeInt(context, "Orientation", getOrientation());
       }
       catch(Exception e) {
