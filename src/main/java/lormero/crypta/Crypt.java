@@ -57,7 +57,6 @@ public class Crypt
         // skipped.
         if (!IsInDomain(s))
             throw new IllegalArgumentException("ERROR: Crypt.VShift works with strings of following characters only: " + domain);
-        int     count = 0;
         int     max = domain.length();
         int     c;
         String  erg   = "";
@@ -66,7 +65,7 @@ public class Crypt
         {
             // Character i moves by n + inc*i positions. For example, with n=1 and inc=5, the third
             // character moves by 11.
-            c = domain.indexOf(s.charAt(i)) + (n + (inc * count++));
+            c = domain.indexOf(s.charAt(i)) + (n + (inc * i));
             while (c < 0)   c+=max;
             while (c >= max) c-=max;
             erg+= domain.charAt(c);
@@ -94,8 +93,6 @@ public class Crypt
     {
         // Strings shorter than two characters come back unchanged.
         if (s.length() < 2) return s;
-        int nh = s.length()%2;
-        if (s.length()%2 != 0) nh++;
         boolean switched = false;
         String erg = "";
         int len = s.length();
