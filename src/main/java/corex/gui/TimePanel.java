@@ -295,9 +295,8 @@ public class TimePanel extends JPanel
 
     private void paintHand(Graphics g,Polygon handShape,int kind)
     {
-      // 4711 is overwritten by every case that does not throw. kind must be HOUR, MINUTE or
-      // SECOND.
-      double angle1 = 4711;
+      // Every case that does not throw sets angle1. kind must be HOUR, MINUTE or SECOND.
+      double angle1;
       switch (kind) {
         case Calendar.HOUR: {
             // Only HOUR is used, so the hour hand moves in whole-hour steps.
@@ -443,7 +442,7 @@ public class TimePanel extends JPanel
         
         // Die Neigung der Geraden
         double a = p.getX()/p.getY();
-        a = Math.abs(a * -1);
+        a = Math.abs(a);
       
         // x und y bestimmen
         double y = Math.sqrt(Math.pow(c,2)/(Math.pow(a,2)+1));
