@@ -19,7 +19,7 @@ public class UPNUtil {
 			zeileNr++;
 			FileReader fr = new FileReader(fn);
 			BufferedReader reader = new BufferedReader(fr);
-			String zeile = new String();
+			String zeile;
 			try {
 				for (zeile = reader.readLine(); zeile != null; zeile = reader.readLine()) {
 					script.addElement(zeile);
@@ -90,7 +90,7 @@ public class UPNUtil {
 			zeileNr++;
 			FileReader fr = new FileReader(fn);
 			BufferedReader reader = new BufferedReader(fr);
-			String zeile = new String();
+			String zeile;
 			try {
 				for (zeile = reader.readLine(); zeile != null; zeile = reader.readLine()) {
 					script.addElement(zeile);

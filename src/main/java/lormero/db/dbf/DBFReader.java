@@ -29,7 +29,6 @@ public class DBFReader
  public DBFReader(InputStream stream) throws IOException
  {
   t=new DBFTable();
-  this.stream=null;
   recordsRed=0;
   
   this.stream=stream;

@@ -104,8 +104,7 @@ public class PostItInternalFrame extends JInternalFrame implements Runnable
 		int extensioncount = 0;
 		if (pi instanceof PostItActionExtender)
 		{
-			final PostItActionExtender pae = (PostItActionExtender)pi;
-			extensioncount = pae.getActionCount();
+			extensioncount = ((PostItActionExtender)pi).getActionCount();
 		}
 
 		// The array has length 0 when the PostIt offers no extension actions, so the loops below

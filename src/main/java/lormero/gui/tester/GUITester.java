@@ -9,7 +9,7 @@ public class GUITester {
 	public GUITester(java.awt.Component root, String clsn) 
 		throws  ClassNotFoundException, IllegalAccessException, InstantiationException {
 
-		java.lang.Class cls = null;
+		Class cls = null;
 		GUITestSuite guits = null;
 
 		if(!Boolean.getBoolean("lormero.gui.tester.start")) {

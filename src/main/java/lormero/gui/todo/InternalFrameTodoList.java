@@ -7,6 +7,7 @@ import lormero.gui.JInternalFrameWithInifile;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDesktopPane;
@@ -60,7 +61,7 @@ public class InternalFrameTodoList extends JInternalFrameWithInifile {
 		panelButtons.setBorder(new CompoundBorder(new EtchedBorder(Constants.ETCH),
 														 new EmptyBorder(Constants.VGAP, Constants.HGAP, Constants.VGAP, Constants.HGAP)));
 	
-		this.buttonClose.addActionListener(new java.awt.event.ActionListener() {
+		this.buttonClose.addActionListener(new ActionListener() {
 	
 			public void actionPerformed(ActionEvent e) {
 	
@@ -71,7 +72,7 @@ public class InternalFrameTodoList extends JInternalFrameWithInifile {
 
 		if (this.buttonUpdate != null) {
 
-			this.buttonUpdate.addActionListener(new java.awt.event.ActionListener() {
+			this.buttonUpdate.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {
 
@@ -87,7 +88,7 @@ public class InternalFrameTodoList extends JInternalFrameWithInifile {
 
 		if (this.buttonPrint != null) {
 
-			this.buttonPrint.addActionListener(new java.awt.event.ActionListener() {
+			this.buttonPrint.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {
 

@@ -23,7 +23,7 @@ public class DBFactoryUPNScript implements DBFactory<UPNScript> {
 	public DBFactoryUPNScript() {
 		// The banner prints when either system property is set to "true".
 		if (Boolean.getBoolean("lormero.upn.dbfc.debug") || Boolean.getBoolean("lormero.debug"))
-			java.lang.System.out.println("\nDBFactoryUPNScript included.");
+			System.out.println("\nDBFactoryUPNScript included.");
 	}
 
 	public UPNScript create() { throw new UnsupportedOperationException("Method create() is not supported by class DBFactoryUPNScript"); }
